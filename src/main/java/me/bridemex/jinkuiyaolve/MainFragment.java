@@ -195,7 +195,7 @@ public class MainFragment extends Fragment implements ActionSheetListener,
 		if (index == 0) {
 			StringBuilder sb = new StringBuilder(512);
 			int section = getRealSection(curIndexPath.getSection());
-			sb.append(String.format("金匮要略  %s", getHeaders()[section].toString())).
+			sb.append(fangMode ? "金匮要略" : String.format("金匮要略  %s", getHeaders()[section])).
 					append("\n").append(curItemString);		
 			putStringToClipboard(sb.toString());
 		} else if (!fangMode && (index == 1)) {
