@@ -581,8 +581,8 @@ public class MainFragment extends Fragment implements ActionSheetListener,
 	// 支持通配符#的搜索算法
 	public String matchesMagic(String text, String search) {
 		// Each wildcard becomes a regex dot, so "桂#汤" matches "桂枝汤" and returns that substring;
-		// other characters keep their regex meaning.
-		Pattern p = Pattern.compile(search.replace(magic, "."));
+		// other characters are quoted and match as typed.
+		Pattern p = Pattern.compile(Pattern.quote(search).replace(magic, "\\E.\\Q"));
 		Matcher m = p.matcher(text);
 		return m.find() ? m.group() : "";
 	}

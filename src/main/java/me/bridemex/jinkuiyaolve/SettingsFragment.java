@@ -108,6 +108,8 @@ public class SettingsFragment extends Fragment{
 				}else{
 					cell.getDetailTextLabel().setText("author@mail.example");
 				}
+			}else{
+				cell.getDetailTextLabel().setText("");
 			}
 			return cell;
 		}

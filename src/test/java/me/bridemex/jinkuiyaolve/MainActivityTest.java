@@ -268,6 +268,8 @@ public class MainActivityTest {
 		type("桂枝 无此词");
 		assertEquals(0, rows().size());
 		assertEquals("0个结果", numTips());
+		type("桂#(");
+		assertEquals("0个结果", numTips());
 	}
 
 	@Test
