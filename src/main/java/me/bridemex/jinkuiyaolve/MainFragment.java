@@ -238,11 +238,11 @@ public class MainFragment extends Fragment implements ActionSheetListener,
 			} else if (index == 3) {
 				StringBuilder sb = new StringBuilder(data.get(0).length * 32);
 				for (SpannableStringBuilder s : data.get(0)) {
-					String tmp = s.toString();
+					String name = s.toString();
 					// A fang name is taken as the text between the first "、" and the next space.
-					tmp = tmp.substring(tmp.indexOf("、") + 1);
-					tmp = tmp.substring(0, tmp.indexOf(" "));
-					sb.append(tmp).append("\n");
+					name = name.substring(name.indexOf("、") + 1);
+					name = name.substring(0, name.indexOf(" "));
+					sb.append(name).append("\n");
 				}
 				putStringToClipboard(sb.toString());				
 			} else if (index == 4) {				
@@ -273,13 +273,13 @@ public class MainFragment extends Fragment implements ActionSheetListener,
 		if (rootView == null) {
 			// 获取activity标签传递的参数
 			try {
-				String intentParam   = getActivity().getIntent().getExtras().getString(showModeKey);
-				String intentParam2 = getActivity().getIntent().getExtras().getString(titleKey);
-				String intentParam3 = getActivity().getIntent().getExtras().getString(fangModeKey);
-				if (intentParam.equals("true")) {
+				String showModeParam = getActivity().getIntent().getExtras().getString(showModeKey);
+				String titleParam = getActivity().getIntent().getExtras().getString(titleKey);
+				String fangModeParam = getActivity().getIntent().getExtras().getString(fangModeKey);
+				if (showModeParam.equals("true")) {
 					onlyShowMode = true;
-					titleInOnlyShowMode = intentParam2;
-					fangMode = intentParam3.equals("true");
+					titleInOnlyShowMode = titleParam;
+					fangMode = fangModeParam.equals("true");
 					dataFull = getDataFull();
 					doSearch(titleInOnlyShowMode);
 				}
@@ -517,8 +517,8 @@ public class MainFragment extends Fragment implements ActionSheetListener,
 		for (int i = 0; i < data.size(); i++) {
 			SpannableStringBuilder[] sstr = data.get(i);
 			ArrayList<SpannableStringBuilder> 
-					tmp = new ArrayList<SpannableStringBuilder>();
-			ArrayList<NSIndexPath> tmp2 = new ArrayList<NSIndexPath>();
+					hits = new ArrayList<SpannableStringBuilder>();
+			ArrayList<NSIndexPath> hitPaths = new ArrayList<NSIndexPath>();
 			int num = 0;
 			for (int j = 0; j < sstr.length; j++) {
 				boolean ok = true;
@@ -526,14 +526,14 @@ public class MainFragment extends Fragment implements ActionSheetListener,
 				String str = res.toString();
 				for (String word : keyWords) {
 					if (word.equals("")) continue;
-					Boolean include = true;
+					boolean include = true;
 					// A word longer than one character that contains "-" excludes rows. All
 					// hyphens are removed, so "-甘草" keeps only rows without 甘草.
 					if ((word.length() > 1) && (word.contains("-"))) {
 						include = false;
 						word = word.replace("-", "");
 					}					
-					Boolean matches = false;
+					boolean matches = false;
 					String subStr = "";
 					if (word.contains(magic)) {
 						subStr = matchesMagic(str, word);
@@ -556,10 +556,10 @@ public class MainFragment extends Fragment implements ActionSheetListener,
 					}
 				}
 				if (ok) {
-					tmp.add(res);
+					hits.add(res);
 					// Each kept row records its original row and section, so
 					// getRealIndexPathInSearch can map back.
-					tmp2.add(NSIndexPath.indexPathForRowInSection(j, i));
+					hitPaths.add(NSIndexPath.indexPathForRowInSection(j, i));
 					num++;
 				}
 			}
@@ -567,8 +567,8 @@ public class MainFragment extends Fragment implements ActionSheetListener,
 				SpannableStringBuilder[] matched = new SpannableStringBuilder[num];
 				NSIndexPath[] matchedPaths = new NSIndexPath[num];
 				for (int j = 0; j < num; j++) {
-					matched[j] = tmp.get(j);
-					matchedPaths[j] = tmp2.get(j);
+					matched[j] = hits.get(j);
+					matchedPaths[j] = hitPaths.get(j);
 				}
 				dataInSearchMode.add(matched);
 				realIndexPaths.add(matchedPaths);
