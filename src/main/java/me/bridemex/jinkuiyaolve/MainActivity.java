@@ -22,7 +22,7 @@ public class MainActivity extends FragmentActivity implements OnCheckedChangeLis
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.tabcontroller);
-		RadioGroup tabs = (RadioGroup) findViewById(R.id.rg_tab);
+		RadioGroup tabs = findViewById(R.id.rg_tab);
 		if ("true".equals(getIntent().getStringExtra("showMode"))) {
 			tabs.setVisibility(View.GONE);
 			showTab(new MainFragment());

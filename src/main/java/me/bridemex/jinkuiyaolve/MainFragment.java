@@ -133,7 +133,7 @@ public class MainFragment extends Fragment implements ActionSheetListener,
 		titleTxt.setTextColor(Color.WHITE);
 		titleTxt.setTextSize(22);
 		titleTxt.setGravity(Gravity.CENTER);
-		FrameLayout layout = (FrameLayout) view.findViewById(R.id.titlebar);
+		FrameLayout layout = view.findViewById(R.id.titlebar);
 		layout.addView(titleTxt);
 	}
 	
@@ -294,11 +294,11 @@ public class MainFragment extends Fragment implements ActionSheetListener,
 			
 			rootView = inflater.inflate(R.layout.activity_main, null);
 			searchEditText = 
-					(ClearEditText) rootView.findViewById(R.id.searchEditText);
+					rootView.findViewById(R.id.searchEditText);
 			if (!fangMode) {
 				searchEditText.setHint("输入搜索词以搜索");
 			}
-			numTips = (TextView) rootView.findViewById(R.id.numTips);
+			numTips = rootView.findViewById(R.id.numTips);
 	        searchEditText.setNumTips(numTips);
 	        if (onlyShowMode) {
 	        	turnSearchBarToTitle(rootView, titleInOnlyShowMode);
@@ -306,7 +306,7 @@ public class MainFragment extends Fragment implements ActionSheetListener,
 	        	searchEditText.addTextChangedListener(this);
 	        }
 
-	        tableView = (ATableView) rootView.findViewById(R.id.tableview);
+	        tableView = rootView.findViewById(R.id.tableview);
 	        tableView.init(ATableViewStyle.Plain);
 	        tableView.setDataSource(ds);
 	        tableView.setDelegate(delegate);

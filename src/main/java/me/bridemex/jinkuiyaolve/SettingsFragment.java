@@ -54,8 +54,8 @@ public class SettingsFragment extends Fragment{
 		titleBar.setTextSize(22);
 		titleBar.setGravity(Gravity.CENTER);
 		
-		// The activity_main layout must give R.id.titlebar as a FrameLayout, or this cast fails.
-		FrameLayout frame = (FrameLayout) v.findViewById(R.id.titlebar);
+		// The activity_main layout must give R.id.titlebar as a FrameLayout, or this line fails.
+		FrameLayout frame = v.findViewById(R.id.titlebar);
 		frame.addView(titleBar);
 	}
 	public SettingsFragment(){
@@ -65,13 +65,13 @@ public class SettingsFragment extends Fragment{
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(R.layout.activity_main, null);
-        searchEditText = (ClearEditText) v.findViewById(R.id.searchEditText);
-        numTips = (TextView)v.findViewById(R.id.numTips);
+        searchEditText = v.findViewById(R.id.searchEditText);
+        numTips = v.findViewById(R.id.numTips);
 		searchEditText.setNumTips(numTips);
 		// Must follow the two findViewById calls above, since turnSearchBarToTitle uses
 		// searchEditText and numTips.
 		turnSearchBarToTitle(v, "设置与帮助");
-		tableView = (ATableView) v.findViewById(R.id.tableview);
+		tableView = v.findViewById(R.id.tableview);
 		tableView.setDataSource(ds);
 		tableView.setDelegate(delegate);
 		tableView.setStyle(ATableViewStyle.Grouped);

@@ -60,11 +60,11 @@ public class MainActivityTest {
 	}
 
 	private ATableView table() {
-		return (ATableView) activity.findViewById(R.id.tableview);
+		return activity.findViewById(R.id.tableview);
 	}
 
 	private ClearEditText field() {
-		return (ClearEditText) activity.findViewById(R.id.searchEditText);
+		return activity.findViewById(R.id.searchEditText);
 	}
 
 	private String numTips() {
@@ -159,7 +159,7 @@ public class MainActivityTest {
 
 	/** The title that replaces the search field in a MainActivity started from a menu. */
 	private String title() {
-		FrameLayout bar = (FrameLayout) activity.findViewById(R.id.titlebar);
+		FrameLayout bar = activity.findViewById(R.id.titlebar);
 		return ((TextView) bar.getChildAt(bar.getChildCount() - 1)).getText().toString();
 	}
 
